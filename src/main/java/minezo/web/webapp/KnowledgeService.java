@@ -1,0 +1,11 @@
+package minezo.web.webapp;
+
+import minezo.KnowledgeBase;
+
+public interface KnowledgeService {
+
+           KnowledgeBase getKnowledgeBase(Object store);
+
+           KnowledgeBase getKnowledgeBase();
+
+}
