@@ -1,0 +1,5 @@
+// Stand-in for the minezo core (not to be had): a resource of the knowledge base.
+package minezo;
+
+public interface Resource {
+}
