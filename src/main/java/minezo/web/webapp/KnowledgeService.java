@@ -4,8 +4,8 @@ import minezo.KnowledgeBase;
 
 public interface KnowledgeService {
 
-           KnowledgeBase getKnowledgeBase(Object store);
+    KnowledgeBase getKnowledgeBase(Object store);
 
-           KnowledgeBase getKnowledgeBase();
+    KnowledgeBase getKnowledgeBase();
 
 }
