@@ -119,8 +119,7 @@ public abstract class MinezoWebApplicationWithDefaultKnkowledgeBase extends Mine
     @Override
     public WebTBoxClass makeWebTBoxClassFromUri(String uri) {
         TBoxModel model = getTboxModel();
-        WebTBoxClass wTBclass = makeWebTBoxFromUri(uri, model);
-        return wTBclass;
+        return makeWebTBoxFromUri(uri, model);
     }
 
     @Override
@@ -150,8 +149,7 @@ public abstract class MinezoWebApplicationWithDefaultKnkowledgeBase extends Mine
         SwrlQuery q = atoms(atom(dataProp("http://www.w3.org/2000/01/rdf-schema#label"), tbProp, var("l")));
         List<RdfSubstitution> res = getKnowledgeService().getKnowledgeBase(getStore()).query(vars(var("l")), q);
         for (RdfSubstitution subs : res) {
-            Object label = subs.get(var("l"));
-            return label;
+            return subs.get(var("l"));
         }
         return null;
     }

@@ -16,8 +16,7 @@ public class JSonIndividualOrLiteralSerializer extends JsonSerializer<Object> {
                           SerializerProvider serializers)
             throws IOException, JsonProcessingException {
         if (literalOrIndividual instanceof Literal) {
-            Literal lit = (Literal) literalOrIndividual;
-            new LiteralSerializer().serialize(lit, gen, serializers);
+            new LiteralSerializer().serialize((Literal) literalOrIndividual, gen, serializers);
         } else {
             gen.writeObject(literalOrIndividual);
         }
